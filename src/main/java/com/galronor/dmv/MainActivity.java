@@ -1,0 +1,239 @@
+package com.galronor.dmv;
+
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.database.AssetDatabaseHelper;
+import app.database.SchemaHelper;
+import app.dmv.InterstitialCallback;
+
+import b.b.c.j;
+import b.b.c.x;
+
+import c.c.b.b.a.e;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+
+/**
+ * Home screen: it seeds the default state row, shows the selected state and routes each card to
+ * its screen.
+ */
+public class MainActivity extends j {
+
+    public SchemaHelper dbHelper;
+    public String titleColorTag = "<font color=\"gray\">";
+    public String selectedState;
+    public TextView stateLabel;
+    public CardView simulatorCard;
+    public CardView favoritesCard;
+    public CardView startTestCard;
+
+
+    public c.c.b.b.a.x.a_2 interstitialAd;
+
+    public TextView privacyPolicyView;
+
+
+    /**
+     *
+     * @param activity class takes activity that User Currently using
+     */
+
+    public static void launchQuiz(MainActivity activity) {
+        // When an interstitial has loaded, showing it replaces the direct quiz launch here.
+        if (activity.interstitialAd != null) {
+            activity.interstitialAd.d(activity);
+        } else {
+            Intent intent = new Intent(activity.getApplicationContext(), QuizActivity.class);
+            intent.putExtra("testType", 2);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        AssetDatabaseHelper adb = new AssetDatabaseHelper(this);
+        try {
+            // A failed check is only logged, and the database is opened anyway.
+            adb.checkDatabase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        adb.openDataBase();
+
+        /* Create an AdRequest object. */
+        e adRequest = new e(new e.a_2());
+        c.c.b.b.a.x.a_2.a(this, getString(R.string.interstitial), adRequest,
+                new InterstitialCallback(this));
+
+        FirebaseAnalytics.getInstance(this);
+
+
+        dbHelper = new SchemaHelper(this);
+        try
+        {
+            SQLiteDatabase db2 = dbHelper.getWritableDatabase();
+            ContentValues values4 = new ContentValues();
+            values4.put("state_id",1);
+            values4.put("state_name", "default");
+            // Seeds SelectedState with "default" on first run; later runs throw here and the empty
+            // catch ignores it, keeping the stored choice.
+            db2.insertOrThrow("SelectedState", null, values4);
+            db2.close();
+        }
+        catch (Exception ex)
+        {
+        }
+
+        b.b.c.a_2 actionBar = q();
+        Spanned title = Html.fromHtml(this.titleColorTag + getResources().getString(R.string.app_name) + "</font>");
+        // The cast assumes q() returns this x implementation.
+        x abImpl = (x) actionBar;
+        abImpl.g.setTitle(title);
+
+        privacyPolicyView = findViewById(R.id.privacy_policy);
+        privacyPolicyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both branches start the same intent, so a missing browser throws again from the
+                // catch.
+                try {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/"));
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException anf) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/"));
+                    startActivity(browserIntent);
+                }
+            }
+        });
+
+        startTestCard = (CardView) findViewById(R.id.starttest);
+        startTestCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SQLiteDatabase db = dbHelper.getReadableDatabase();
+                Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
+                cursorSelectedState.moveToFirst();
+                String selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+                db.close();
+                // "default" means no state has been chosen yet, so the user is sent to pick one
+                // first.
+                if(selectedState.equals("default"))
+                {
+                    Intent intent = new Intent(getApplicationContext(), SelectState.class);
+                    startActivity(intent);
+                }
+                else
+                {
+                    Intent intent = new Intent(getApplicationContext(), Tests.class);
+                    intent.putExtra("testType",0);
+                    startActivity(intent);
+
+                }
+
+
+            }
+        });
+
+
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
+        // Reads only the first row; the seeding above assumes a single SelectedState row.
+        cursorSelectedState.moveToFirst();
+        selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+        db.close();
+
+        stateLabel = (TextView) findViewById(R.id.txtState);
+        if(selectedState.equals("default"))
+        {
+            stateLabel.setText("Select State");
+        }
+        else
+        {
+            stateLabel.setText("State : " + selectedState);
+
+        }
+        stateLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), SelectState.class);
+                startActivity(intent);
+
+
+            }
+        });
+
+
+        favoritesCard = (CardView) findViewById(R.id.my_fav_questions);
+        favoritesCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), QuizActivity.class).putExtra("testType", 1);
+                startActivity(intent);
+
+            }
+        });
+
+
+        simulatorCard = (CardView) findViewById(R.id.test_simulator);
+        simulatorCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SQLiteDatabase db = dbHelper.getReadableDatabase();
+                Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
+                cursorSelectedState.moveToFirst();
+                String selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+                db.close();
+                if(selectedState.equals("default"))
+                {
+                    Intent intent = new Intent(getApplicationContext(), SelectState.class);
+                    startActivity(intent);
+                }
+                else
+                {
+                    MainActivity.launchQuiz(MainActivity.this);
+
+                }
+            }
+        });
+    }
+    /**
+     * Re-reads the state on return, so a choice made in SelectState shows without recreating the
+     * activity.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
+        cursorSelectedState.moveToFirst();
+        selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+        db.close();
+        if(selectedState.equals("default"))
+        {
+            stateLabel.setText("Select State");
+        }
+        else
+        {
+            stateLabel.setText("State : " + selectedState);
+
+        }
+    }
+
+}

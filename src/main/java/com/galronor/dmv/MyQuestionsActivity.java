@@ -1,0 +1,18 @@
+package com.galronor.dmv;
+
+import android.os.Bundle;
+
+import b.b.c.j;
+
+/**
+ * Reuses the quiz layout and sets no behaviour of its own.
+ */
+public class MyQuestionsActivity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz);
+
+    }
+}

@@ -1,0 +1,291 @@
+package com.galronor.dmv;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import b.b.c.j;
+import b.b.c.x;
+
+import c.c.b.b.a.e;
+import c.c.b.b.f.a.aq;
+import c.c.b.b.f.a.cr;
+import c.c.b.b.f.a.g10;
+import c.c.b.b.f.a.kr;
+import c.c.b.b.f.a.l10;
+import c.c.b.b.f.a.ln;
+import c.c.b.b.f.a.xa0;
+import c.c.b.b.f.a.xp;
+import c.c.b.b.f.a.yp;
+import c.c.b.b.f.a.zp;
+import app.shared.core.InterstitialCallback;
+import app.database.QuestionDao;
+import app.database.SchemaHelper;
+import app.shared.core.database.TestProgress;
+import app.database.TestProperties;
+import app.list.StateItem;
+import app.list.StateListAdapter;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+public class Tests extends j {
+
+    public ListView testListView;
+    public String fontTag = "<font color=\"gray\">";
+    public ArrayList<StateItem> testItems;
+    public StateListAdapter testAdapter;
+    public int selectedPosition;
+    public SchemaHelper dbHelper;
+    public static ArrayList<TestProgress> testProgressList;
+    public static ArrayList<TestProperties> stateRules;
+    public AdView adView;
+    public c.c.b.b.a.x.a_2 interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        AppExitHelper.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tests);
+
+        //banner ad on the page
+        adView = findViewById(R.id.adView);
+        // Banner ad request built with default options.
+        e adRequest = new e(new e.a_2());
+        adView.a(adRequest);
+
+        //initialize the mobile ads SDK
+        c.c.b.b.a.v.c_2 initListener = new c.c.b.b.a.v.c_2() {
+            @Override
+            public void a(c.c.b.b.a.v.b_2 status) {
+            }
+        };
+        aq adsSettings = aq.a();
+        // Initialization state flags are read and changed under the settings lock so only one
+        // caller starts SDK setup.
+        synchronized (adsSettings.c_4) {
+            // Setup already in progress: just queue this listener for the result.
+            if (adsSettings.e) {
+                aq.a().b.add(initListener);
+            } else if (adsSettings.f) {
+                adsSettings.c();
+            } else {
+                // Marks setup as started before the calls below so a concurrent caller queues
+                // instead of repeating them.
+                adsSettings.e = true;
+                aq.a().b.add(initListener);
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    if (g10.a == null) {
+                        g10.a = new g10();
+                    }
+                    g10.a.a(this, null);
+                    adsSettings.d(this);
+                    adsSettings.d.o2(new zp(adsSettings));
+                    adsSettings.d.a2(new l10());
+                    adsSettings.d.b();
+                    adsSettings.d.W1(null, new c.c.b.b.d.b_2<>(null));
+                    adsSettings.g.getClass();
+                    adsSettings.g.getClass();
+                    kr.a(this);
+                    cr<Boolean> flag = kr.c3;
+                    // When the flag is off and the reported version string does not end in "0",
+                    // the listener is completed on the main thread without waiting.
+                    if (!ln.a.d.a(flag).booleanValue() && !adsSettings.b().endsWith("0")) {
+                        c.c.b.b.c.j.a_2.K2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsSettings.h = new yp(adsSettings);
+                        xa0.a.post(new xp(adsSettings, initListener));
+                    }
+                } catch (RemoteException remoteException) {
+                    c.c.b.b.c.j.a_2.i3("MobileAdsSettingManager initialization failed", remoteException);
+                }
+            }
+        }
+
+        //interstitial
+        e adRequest1 = new e(new e.a_2());
+        // The loaded ad is delivered through InterstitialCallback; interstitialAd stays null until
+        // that callback sets it.
+        c.c.b.b.a.x.a_2.a(this, getString(R.string.interstitial), adRequest1,
+                new InterstitialCallback(this));
+
+
+        q().d(true);
+        q().c(true);
+
+        dbHelper = new SchemaHelper(this);
+        b.b.c.a_2 supportActionBar = q();
+        SQLiteDatabase readableDb = dbHelper.getReadableDatabase();
+        Cursor stateCursor = readableDb.rawQuery("SELECT * FROM SelectedState", null);
+        stateCursor.moveToFirst();
+        // Assumes SelectedState has a row; the state name becomes the action bar title.
+        @SuppressLint("Range") String stateName = stateCursor.getString(stateCursor.getColumnIndex("state_name"));
+        readableDb.close();
+        Spanned res = Html.fromHtml(fontTag + stateName + " Tests</font>");
+        ((x) supportActionBar).g.setTitle(res);
+
+        //load tests
+        try {
+
+            ArrayList<TestProgress> arrayofTestProgress = new ArrayList<>();
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            Cursor cursor = db.rawQuery("SELECT * FROM tests", null);
+            while (cursor.moveToNext()) {
+                TestProgress runner = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
+                        cursor.getInt(cursor.getColumnIndex("test_progress")));
+
+                arrayofTestProgress.add(runner);
+
+            }
+
+            db.close();
+            // Assigned only if the whole read succeeds; any exception is swallowed and leaves the
+            // previous value.
+            testProgressList = arrayofTestProgress;
+
+
+        } catch (Exception e) {
+
+        } finally {
+            //seed the tests table when it is empty
+            if (testProgressList.size() == 0) {
+                // Seeds 24 rows numbered 0 to 23 with zero progress, opening and closing the
+                // database for each insert.
+                for (int i = 0; i < 24; i++) {
+
+                    SQLiteDatabase db = dbHelper.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    values.put("test_number", i);
+                    values.put("test_progress", 0);
+                    // insertOrThrow raises an exception if a row cannot be inserted instead of
+                    // returning -1.
+                    db.insertOrThrow("tests", null, values);
+                    db.close();
+                }
+
+            }
+        }
+
+
+        //load adapter
+        loadAdapter();
+        //loadList
+        loadTestItems(testItems);
+
+        //onclick itemLIst
+        testListView = findViewById(R.id.person_list_view);
+        testListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Kept in a field so the code that runs after the interstitial can start the
+                // chosen test.
+                selectedPosition = i;
+
+                //show the interstitial when one is loaded, otherwise open the quiz
+                if (interstitialAd != null ) {
+
+                    interstitialAd.d(Tests.this);
+                } else {
+
+
+                    Intent intent = new Intent(getApplicationContext(), QuizActivity.class);
+                    // Passes the offset of the test's first question, e.g. position 2 with 30
+                    // questions per test gives 60.
+                    intent.putExtra("intVariableName", selectedPosition * Tests.stateRules.get(0).questionSize);
+                    startActivity(intent);
+
+                }
+
+            }
+        });
+
+    }
+
+    //load list from database
+    public final void loadTestItems(ArrayList<StateItem> testItems) {
+
+        //get test progress
+        ArrayList<TestProgress> arrayofTestProgress = new ArrayList<>();
+        // Progress is reloaded on every call, so changes written by ScoreActivity appear on
+        // return.
+        SQLiteDatabase progressDb = dbHelper.getWritableDatabase();
+        Cursor cursor = progressDb.rawQuery("SELECT * FROM tests", null);
+        while (cursor.moveToNext()) {
+            TestProgress runner = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
+                    cursor.getInt(cursor.getColumnIndex("test_progress")));
+
+            arrayofTestProgress.add(runner);
+
+        }
+
+        progressDb.close();
+        testProgressList = arrayofTestProgress;
+
+        //get state properties(mistake allowed, question size, test_size)
+        QuestionDao myDbHelper = new QuestionDao();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor3 = db.rawQuery("SELECT * FROM SelectedState", null);
+
+        cursor3.moveToFirst();
+        @SuppressLint("Range") String state = cursor3.getString(cursor3.getColumnIndex("state_name"));
+
+        db.close();
+
+        // Refreshes the shared static rules that ScoreActivity and the click handler read.
+        stateRules = myDbHelper.loadTestProperties(dbHelper, state);
+
+        // create list
+        for (int i = 0; i < stateRules.get(0).testSize; i++) {
+
+            StateItem runner = new StateItem("Practice Test " + (i + 1), stateRules.get(0).questionSize + " questions \t "
+                    + stateRules.get(0).allowedMistake + " mistakes allowed", i, 0, testProgressList.get(i).testNumber);
+
+            // Items are added to the list the adapter already holds.
+            testItems.add(runner);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return true;
+    }
+
+    //load adapter on onresume of activity
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A fresh list and adapter are built before reloading, so rows are not duplicated each
+        // time the activity resumes. onCreate runs the same pair and onResume then runs it again.
+        loadAdapter();
+        loadTestItems(testItems);
+    }
+
+    //load Adapter
+    public final void loadAdapter() {
+        // Replaces the list so loadTestItems starts from empty.
+        testItems = new ArrayList<StateItem>();
+        testListView = findViewById(R.id.person_list_view);
+        testAdapter = new StateListAdapter(this, testItems);
+        testListView.setAdapter(testAdapter);
+    }
+
+}
