@@ -28,7 +28,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper
 
 
 	// Copies the bundled database from the assets when it cannot be opened yet
-	public void checkDatabase()
+	public void checkDatabase() throws IOException
 	{
 		boolean exist = false;
 		SQLiteDatabase checkDB = null;
@@ -67,10 +67,15 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper
 		this.context = context;
 
 		// Ends with a slash so that DATABASE_NAME can be appended directly.
-		this.DATABASE_WRITE_PATH = PathBuilder.start("/data/data/")
-				.append(context.getPackageName())
-				.append("/databases/")
+		this.DATABASE_WRITE_PATH = PathBuilder.start(context.getDatabasePath(DATABASE_NAME).getParent())
+				.append("/")
 				.toString();
+	}
+
+	// Opens the copied database into the field that close() closes
+	public void openDataBase()
+	{
+		database = SQLiteDatabase.openDatabase(DATABASE_WRITE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package app.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -15,6 +16,19 @@ public class SchemaHelper extends SQLiteOpenHelper
     public SchemaHelper(Context context)
     {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    // The stored answer for one question number
+    public Answer getAnswer(int questionNumber)
+    {
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM answers WHERE question_number=?", new String[]{String.valueOf(questionNumber)});
+        cursor.moveToFirst();
+        Answer answer = new Answer(cursor.getInt(cursor.getColumnIndex("question_number")),
+                cursor.getInt(cursor.getColumnIndex("my_answer")),
+                cursor.getInt(cursor.getColumnIndex("color")));
+        db.close();
+        return answer;
     }
 
     @Override

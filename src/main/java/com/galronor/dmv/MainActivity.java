@@ -18,10 +18,11 @@ import app.database.AssetDatabaseHelper;
 import app.database.SchemaHelper;
 import app.dmv.InterstitialCallback;
 
-import b.b.c.j;
-import b.b.c.x;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.e;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,7 +32,7 @@ import java.io.IOException;
  * Home screen: it seeds the default state row, shows the selected state and routes each card to
  * its screen.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public SchemaHelper dbHelper;
     public String titleColorTag = "<font color=\"gray\">";
@@ -42,7 +43,7 @@ public class MainActivity extends j {
     public CardView startTestCard;
 
 
-    public c.c.b.b.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public TextView privacyPolicyView;
 
@@ -55,7 +56,7 @@ public class MainActivity extends j {
     public static void launchQuiz(MainActivity activity) {
         // When an interstitial has loaded, showing it replaces the direct quiz launch here.
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), QuizActivity.class);
             intent.putExtra("testType", 2);
@@ -78,8 +79,8 @@ public class MainActivity extends j {
         adb.openDataBase();
 
         /* Create an AdRequest object. */
-        e adRequest = new e(new e.a_2());
-        c.c.b.b.a.x.a_2.a(this, getString(R.string.interstitial), adRequest,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
                 new InterstitialCallback(this));
 
         FirebaseAnalytics.getInstance(this);
@@ -101,11 +102,9 @@ public class MainActivity extends j {
         {
         }
 
-        b.b.c.a_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         Spanned title = Html.fromHtml(this.titleColorTag + getResources().getString(R.string.app_name) + "</font>");
-        // The cast assumes q() returns this x implementation.
-        x abImpl = (x) actionBar;
-        abImpl.g.setTitle(title);
+        actionBar.setTitle(title);
 
         privacyPolicyView = findViewById(R.id.privacy_policy);
         privacyPolicyView.setOnClickListener(new View.OnClickListener() {

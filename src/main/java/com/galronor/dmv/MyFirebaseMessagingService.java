@@ -2,9 +2,8 @@ package com.galronor.dmv;
 
 import android.util.Log;
 
-import c.c.d.v.e0;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Only logs incoming messages and token refreshes; it takes no other action.
@@ -12,23 +11,23 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
     @Override
-    public void f(e0 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        Log.d("FCM", "From: " + remoteMessage.k.getString("from"));
+        Log.d("FCM", "From: " + remoteMessage.getFrom());
         // The data payload is logged only when it is not empty.
-        if(remoteMessage.c().size() > 0)
+        if(remoteMessage.getData().size() > 0)
         {
-            Log.d("FCM", "Message data payload: " + remoteMessage.c());
+            Log.d("FCM", "Message data payload: " + remoteMessage.getData());
         }
         // The notification part is optional, so it is checked for null before reading its body.
-        if(remoteMessage.q() != null)
+        if(remoteMessage.getNotification() != null)
         {
             Log.d("FCM", "Message Notification Body: " +
-                    remoteMessage.q().a);
+                    remoteMessage.getNotification().getBody());
         }
     }
     @Override
-    public void h(String s)
+    public void onNewToken(String s)
     {
         Log.d("FCM", "Refreshed token: " + s);
     }

@@ -2,12 +2,12 @@ package com.galronor.dmv;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reuses the quiz layout and sets no behaviour of its own.
  */
-public class MyQuestionsActivity extends j {
+public class MyQuestionsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

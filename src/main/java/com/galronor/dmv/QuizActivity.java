@@ -16,11 +16,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.g;
-import b.b.c.j;
-import b.b.c.x;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.quiz.core.InterstitialLoadListener;
 
@@ -32,7 +30,9 @@ import app.database.SchemaHelper;
 import app.database.TestProperties;
 
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Collections;
  * Quiz screen for four modes chosen by the "testType" extra: 0 runs consecutive question numbers,
  * 1 runs the saved favorites, 2 runs a random draw, and 3 replays the stored answers for review.
  */
-public class QuizActivity extends j {
+public class QuizActivity extends AppCompatActivity {
 
     public static final int zero = 0;
     public MaterialButton nextButton;
@@ -80,7 +80,7 @@ public class QuizActivity extends j {
     public SchemaHelper quizDatabase;
 
     public AdView adView;
-    public c.c.b.b.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public String scoreTag = "<font color=\"gray\">";
     /**
@@ -91,7 +91,7 @@ public class QuizActivity extends j {
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.handleBackPressed();
+        AppExitHelper.handleBackPressed(this);
     }
 
     @Override
@@ -101,15 +101,15 @@ public class QuizActivity extends j {
 
         adView = findViewById(R.id.adView);
 
-        c.c.b.b.a.e bannerRequest = new c.c.b.b.a.e(new c.c.b.b.a.e.a_2());
-        adView.a(bannerRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
-        c.c.b.b.a.e request = new c.c.b.b.a.e(new c.c.b.b.a.e.a_2());
-        c.c.b.b.a.x.a_2.a(this, getString(R.string.interstitial),
+        AdRequest request = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial),
                 request, new InterstitialLoadListener(QuizActivity.this));
 
-        q().d(true);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         backButton = findViewById(R.id.backq);
         nextButton = findViewById(R.id.nextq);
@@ -125,7 +125,7 @@ public class QuizActivity extends j {
         View.OnClickListener favoriteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (favoriteButton.o) {
+                if (favoriteButton.isFavorite()) {
                     favoriteButton.setFavoriteAnimated(false);
                     int questionNumber = questionNumbers.get(currentIndex);
                     SQLiteDatabase db = quizDatabase.getWritableDatabase();
@@ -165,7 +165,7 @@ public class QuizActivity extends j {
         try {
             // Questions are looked up by question number as a list index, so the numbers in
             // questionNumbers must stay inside this list's range.
-            questions = new QuestionDao().readQuestions(quizDatabase, questionLoader.loadData(quizDatabase));
+            questions = new QuestionDao().loadQuestions(quizDatabase, questionLoader.getSelectedState(quizDatabase));
         } catch (Exception e) {
             // questions stay empty when loading fails
         }
@@ -211,7 +211,7 @@ public class QuizActivity extends j {
             dbTruncated.execSQL("DELETE FROM answers");
             dbTruncated.close();
 
-            testSetups = questionLoader.readTestProperties(quizDatabase, questionLoader.loadData(quizDatabase));
+            testSetups = questionLoader.loadTestProperties(quizDatabase, questionLoader.getSelectedState(quizDatabase));
 
             ArrayList<Integer> tempNumbers = new ArrayList<>();
 
@@ -253,25 +253,23 @@ public class QuizActivity extends j {
         // With no favorites there is nothing to show. showQuestion would fail on the empty lists,
         // so the dialog closes the screen on OK or on cancel instead.
         if (testType == 1 && favoriteQuestions.size() == 0) {
-            g.a_2 dialogBuilder = new g.a_2(this);
-            AlertController.b_2 dialogParams = dialogBuilder.a;
-            dialogParams.d = "My Questions is empty!";
-            dialogParams.f = "Go to practice test and\nTap to heart button if you wanna see questions here";
-            dialogParams.g = "OK";
-            dialogParams.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle("My Questions is empty!");
+            dialogBuilder.setMessage("Go to practice test and\nTap to heart button if you wanna see questions here");
+            dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
                 }
-            };
-            dialogParams.i = new DialogInterface.OnCancelListener() {
+            });
+            dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     finish();
                 }
 
-            };
-            dialogBuilder.a().show();
+            });
+            dialogBuilder.create().show();
         } else  {
             // Reset must run before restoreSelection, because highlighting a stored answer can
             // lock the option buttons and the reset unlocks them.
@@ -432,7 +430,7 @@ public class QuizActivity extends j {
                         // When an interstitial has been loaded it is shown. Otherwise the score
                         // screen opens straight away.
                         if (interstitialAd != null) {
-                            interstitialAd.d(QuizActivity.this);
+                            interstitialAd.show(QuizActivity.this);
                         } else {
                            openScoreScreen();
                         }
@@ -548,8 +546,8 @@ public class QuizActivity extends j {
 
             // Shown as "position/total", for example "3/20" at index 2 of 20 questions.
             Spanned firstScoreText = Html.fromHtml(scoreTag+(currentIndex + 1)+"/"+questionNumbers.size()+"</font>");
-            b.b.c.a_2 actionBar = q();
-            ((x) actionBar).g.setTitle(firstScoreText);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setTitle(firstScoreText);
 
         questionText.setText(questions.get(questionNumbers.get(currentIndex)).question);
 
@@ -581,7 +579,7 @@ public class QuizActivity extends j {
         }
 
         int questionNumber = questionNumbers.get(currentIndex);
-        Score temp = new Score();
+        Score temp = new Score(-1);
         SQLiteDatabase db = quizDatabase.getWritableDatabase();
         // The favorite heart is on only when a favorites row was read back for this exact question
         // number.

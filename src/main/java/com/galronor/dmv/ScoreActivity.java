@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
-import b.b.c.x;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.core.CountUpRunnable;
 import app.database.QuestionDao;
@@ -30,7 +30,7 @@ import app.database.SchemaHelper;
 import com.google.android.material.button.MaterialButton;
 import com.galronor.dmv.Review.ReviewActivity;
 
-public class ScoreActivity extends j {
+public class ScoreActivity extends AppCompatActivity {
 
     public String fontTag = "<font color=\"gray\">";
     public TextView scoreText;
@@ -49,7 +49,7 @@ public class ScoreActivity extends j {
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.a();
+        AppExitHelper.handleBackPressed(this);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class ScoreActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
 
-        q().d(true);
-        q().c(true);
-        b.b.c.a_2 supportActionBar = q();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar supportActionBar = getSupportActionBar();
         Spanned res = Html.fromHtml(fontTag + "Test Result</font>");
-        ((x) supportActionBar).g.setTitle(res);
+        supportActionBar.setTitle(res);
 
 
         scoreText = findViewById(R.id.scoreText);

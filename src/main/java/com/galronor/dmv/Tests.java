@@ -14,20 +14,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b.b.c.j;
-import b.b.c.x;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.e;
-import c.c.b.b.f.a.aq;
-import c.c.b.b.f.a.cr;
-import c.c.b.b.f.a.g10;
-import c.c.b.b.f.a.kr;
-import c.c.b.b.f.a.l10;
-import c.c.b.b.f.a.ln;
-import c.c.b.b.f.a.xa0;
-import c.c.b.b.f.a.xp;
-import c.c.b.b.f.a.yp;
-import c.c.b.b.f.a.zp;
 import app.shared.core.InterstitialCallback;
 import app.database.QuestionDao;
 import app.database.SchemaHelper;
@@ -36,11 +25,16 @@ import app.database.TestProperties;
 import app.list.StateItem;
 import app.list.StateListAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
-public class Tests extends j {
+public class Tests extends AppCompatActivity {
 
     public ListView testListView;
     public String fontTag = "<font color=\"gray\">";
@@ -51,11 +45,11 @@ public class Tests extends j {
     public static ArrayList<TestProgress> testProgressList;
     public static ArrayList<TestProperties> stateRules;
     public AdView adView;
-    public c.c.b.b.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
-        AppExitHelper.a();
+        AppExitHelper.handleBackPressed(this);
     }
 
     @Override
@@ -66,72 +60,30 @@ public class Tests extends j {
         //banner ad on the page
         adView = findViewById(R.id.adView);
         // Banner ad request built with default options.
-        e adRequest = new e(new e.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         //initialize the mobile ads SDK
-        c.c.b.b.a.v.c_2 initListener = new c.c.b.b.a.v.c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
-        aq adsSettings = aq.a();
-        // Initialization state flags are read and changed under the settings lock so only one
-        // caller starts SDK setup.
-        synchronized (adsSettings.c_4) {
-            // Setup already in progress: just queue this listener for the result.
-            if (adsSettings.e) {
-                aq.a().b.add(initListener);
-            } else if (adsSettings.f) {
-                adsSettings.c();
-            } else {
-                // Marks setup as started before the calls below so a concurrent caller queues
-                // instead of repeating them.
-                adsSettings.e = true;
-                aq.a().b.add(initListener);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    if (g10.a == null) {
-                        g10.a = new g10();
-                    }
-                    g10.a.a(this, null);
-                    adsSettings.d(this);
-                    adsSettings.d.o2(new zp(adsSettings));
-                    adsSettings.d.a2(new l10());
-                    adsSettings.d.b();
-                    adsSettings.d.W1(null, new c.c.b.b.d.b_2<>(null));
-                    adsSettings.g.getClass();
-                    adsSettings.g.getClass();
-                    kr.a(this);
-                    cr<Boolean> flag = kr.c3;
-                    // When the flag is off and the reported version string does not end in "0",
-                    // the listener is completed on the main thread without waiting.
-                    if (!ln.a.d.a(flag).booleanValue() && !adsSettings.b().endsWith("0")) {
-                        c.c.b.b.c.j.a_2.K2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.h = new yp(adsSettings);
-                        xa0.a.post(new xp(adsSettings, initListener));
-                    }
-                } catch (RemoteException remoteException) {
-                    c.c.b.b.c.j.a_2.i3("MobileAdsSettingManager initialization failed", remoteException);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
         //interstitial
-        e adRequest1 = new e(new e.a_2());
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         // The loaded ad is delivered through InterstitialCallback; interstitialAd stays null until
         // that callback sets it.
-        c.c.b.b.a.x.a_2.a(this, getString(R.string.interstitial), adRequest1,
+        InterstitialAd.load(this, getString(R.string.interstitial), adRequest1,
                 new InterstitialCallback(this));
 
 
-        q().d(true);
-        q().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         dbHelper = new SchemaHelper(this);
-        b.b.c.a_2 supportActionBar = q();
+        ActionBar supportActionBar = getSupportActionBar();
         SQLiteDatabase readableDb = dbHelper.getReadableDatabase();
         Cursor stateCursor = readableDb.rawQuery("SELECT * FROM SelectedState", null);
         stateCursor.moveToFirst();
@@ -139,7 +91,7 @@ public class Tests extends j {
         @SuppressLint("Range") String stateName = stateCursor.getString(stateCursor.getColumnIndex("state_name"));
         readableDb.close();
         Spanned res = Html.fromHtml(fontTag + stateName + " Tests</font>");
-        ((x) supportActionBar).g.setTitle(res);
+        supportActionBar.setTitle(res);
 
         //load tests
         try {
@@ -201,7 +153,7 @@ public class Tests extends j {
                 //show the interstitial when one is loaded, otherwise open the quiz
                 if (interstitialAd != null ) {
 
-                    interstitialAd.d(Tests.this);
+                    interstitialAd.show(Tests.this);
                 } else {
 
 

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): an empty banner view that
+// layouts can hold; it accepts requests and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout
+{
+    public AdView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {}
+}
