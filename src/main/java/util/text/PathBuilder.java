@@ -5,9 +5,9 @@ package util.text;
  */
 public class PathBuilder
 {
-    public final StringBuilder path;
+    private final StringBuilder path;
 
-    public PathBuilder(String start)
+    private PathBuilder(String start)
     {
         path = new StringBuilder(start);
     }

@@ -146,7 +146,8 @@ public class QuizActivityTest {
         assertTrue(quiz.isFinishing());
         tests.onBackPressed();
         assertTrue(tests.isFinishing());
-        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class,
+                new Intent().putExtra("questionSize", 5).putExtra("intVariableName", 0)).setup().get();
         score.onBackPressed();
         assertTrue(score.isFinishing());
     }

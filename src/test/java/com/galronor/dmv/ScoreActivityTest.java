@@ -1,6 +1,7 @@
 package com.galronor.dmv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,25 +24,25 @@ public class ScoreActivityTest {
         Screens.startTests("Alaska");
     }
 
-    /** The score screen after a run of 5 questions, once its count-up has finished. */
+    /** The score screen after a run of 5 questions, its count-up just begun. */
     private static ScoreActivity score(int right, int testType, int advancedOffset) {
         Intent intent = new Intent().putExtra("scoreValue", right).putExtra("questionSize", 5)
                 .putExtra("testType", testType).putExtra("intVariableName", advancedOffset);
-        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return score;
+        return Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
     }
 
     @Test
     public void showsThePercentageAndTheResultAndStoresAPracticeTestsProgress() {
         ScoreActivity passed = score(4, 0, 10);
+        assertNotEquals("80%", passed.scoreText.getText().toString());
+        ScoreActivity failed = score(3, 2, 0);
+        ScoreActivity saved = score(3, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("80%", passed.scoreText.getText().toString());
         assertEquals(80, passed.progressBar.getProgress());
         assertEquals("Success", passed.resultText.getText().toString());
-        ScoreActivity failed = score(3, 2, 0);
         assertEquals("60%", failed.scoreText.getText().toString());
         assertEquals("Fail", failed.resultText.getText().toString());
-        ScoreActivity saved = score(3, 1, 0);
         assertEquals("60%", saved.scoreText.getText().toString());
         assertEquals("", saved.resultText.getText().toString());
 
