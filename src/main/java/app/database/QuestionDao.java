@@ -38,6 +38,7 @@ public class QuestionDao
             questions.add(question);
         }
 
+        cur.close();
         db.close();
 
         return questions;
@@ -50,6 +51,7 @@ public class QuestionDao
         cur.moveToFirst();
 
         String selectedState = cur.getString(cur.getColumnIndex("state_name"));
+        cur.close();
         db.close();
 
         return selectedState;
@@ -77,6 +79,7 @@ public class QuestionDao
             testProperties.add(test);
         }
 
+        cur.close();
         db.close();
 
         return testProperties;

@@ -27,6 +27,7 @@ public class SchemaHelper extends SQLiteOpenHelper
         Answer answer = new Answer(cursor.getInt(cursor.getColumnIndex("question_number")),
                 cursor.getInt(cursor.getColumnIndex("my_answer")),
                 cursor.getInt(cursor.getColumnIndex("color")));
+        cursor.close();
         db.close();
         return answer;
     }

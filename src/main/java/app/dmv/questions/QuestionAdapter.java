@@ -67,6 +67,7 @@ public class QuestionAdapter extends  RecyclerView.Adapter<QuestionAdapter.Quest
         cursorSelectedState.moveToFirst();
 
         String selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+        cursorSelectedState.close();
         db.close();
 
         // Questions are loaded for the selected state, so the list changes when the state changes.

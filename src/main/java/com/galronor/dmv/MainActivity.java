@@ -110,14 +110,14 @@ public class MainActivity extends AppCompatActivity {
         privacyPolicyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches start the same intent, so a missing browser throws again from the
-                // catch.
+                // Without a browser the plain intent throws, so the catch hands the same link to
+                // the system chooser, which says that no app can open it.
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/"));
                     startActivity(browserIntent);
                 } catch (ActivityNotFoundException anf) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/"));
-                    startActivity(browserIntent);
+                    startActivity(Intent.createChooser(browserIntent, null));
                 }
             }
         });
@@ -130,6 +130,7 @@ public class MainActivity extends AppCompatActivity {
                 Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
                 cursorSelectedState.moveToFirst();
                 String selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+                cursorSelectedState.close();
                 db.close();
                 // "default" means no state has been chosen yet, so the user is sent to pick one
                 // first.
@@ -156,6 +157,7 @@ public class MainActivity extends AppCompatActivity {
         // Reads only the first row; the seeding above assumes a single SelectedState row.
         cursorSelectedState.moveToFirst();
         selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+        cursorSelectedState.close();
         db.close();
 
         stateLabel = (TextView) findViewById(R.id.txtState);
@@ -198,6 +200,7 @@ public class MainActivity extends AppCompatActivity {
                 Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
                 cursorSelectedState.moveToFirst();
                 String selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+                cursorSelectedState.close();
                 db.close();
                 if(selectedState.equals("default"))
                 {
@@ -223,6 +226,7 @@ public class MainActivity extends AppCompatActivity {
         Cursor cursorSelectedState = db.rawQuery("SELECT * FROM SelectedState", null);
         cursorSelectedState.moveToFirst();
         selectedState = cursorSelectedState.getString(cursorSelectedState.getColumnIndex("state_name"));
+        cursorSelectedState.close();
         db.close();
         if(selectedState.equals("default"))
         {

@@ -199,6 +199,7 @@ public class QuizActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 favorites.add(new Score(cursor.getInt(cursor.getColumnIndex("question_number"))));
             }
+            cursor.close();
             db.close();
             favoriteQuestions = favorites;
             for (int i = 0; i< favoriteQuestions.size(); i++) {
@@ -238,6 +239,7 @@ public class QuizActivity extends AppCompatActivity {
                         cursor.getInt(cursor.getColumnIndex("my_answer")),
                         cursor.getInt(cursor.getColumnIndex("color"))));
             }
+            cursor.close();
             db.close();
             answers = storedAnswers;
             // Review mode rebuilds both lists from the stored rows in table order. It jumps to the
@@ -587,6 +589,7 @@ public class QuizActivity extends AppCompatActivity {
         while (cursor.moveToNext()) {
             temp = new Score(cursor.getInt(cursor.getColumnIndex("question_number")));
         }
+        cursor.close();
         db.close();
 
         currentFavorite = temp;

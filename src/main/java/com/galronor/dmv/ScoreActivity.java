@@ -105,6 +105,7 @@ public class ScoreActivity extends AppCompatActivity {
 
         // The database is closed before loadTestProperties, which receives the helper and works
         // from it.
+        cursor3.close();
         db.close();
 
         // Only the first TestProperties entry for the state is used.

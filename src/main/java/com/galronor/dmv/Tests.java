@@ -89,6 +89,7 @@ public class Tests extends AppCompatActivity {
         stateCursor.moveToFirst();
         // Assumes SelectedState has a row; the state name becomes the action bar title.
         @SuppressLint("Range") String stateName = stateCursor.getString(stateCursor.getColumnIndex("state_name"));
+        stateCursor.close();
         readableDb.close();
         Spanned res = Html.fromHtml(fontTag + stateName + " Tests</font>");
         supportActionBar.setTitle(res);
@@ -107,6 +108,7 @@ public class Tests extends AppCompatActivity {
 
             }
 
+            cursor.close();
             db.close();
             // Assigned only if the whole read succeeds; any exception is swallowed and leaves the
             // previous value.
@@ -187,6 +189,7 @@ public class Tests extends AppCompatActivity {
 
         }
 
+        cursor.close();
         progressDb.close();
         testProgressList = arrayofTestProgress;
 
@@ -198,6 +201,7 @@ public class Tests extends AppCompatActivity {
         cursor3.moveToFirst();
         @SuppressLint("Range") String state = cursor3.getString(cursor3.getColumnIndex("state_name"));
 
+        cursor3.close();
         db.close();
 
         // Refreshes the shared static rules that ScoreActivity and the click handler read.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        CloseGuard.setEnabled(false); // the app leaves cursors to the collector; no leak reports here
+        CloseGuard.setEnabled(false); // the app leaves its copied database open to the collector; no leak reports here
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -34,6 +34,7 @@ public class ReviewActivity extends AppCompatActivity {
                     cursor.getInt(cursor.getColumnIndex("my_answer")),
                     cursor.getInt(cursor.getColumnIndex("color"))));
         }
+        cursor.close();
         db.close();
 
         RecyclerView reviewList = findViewById(R.id.review_list);
