@@ -75,11 +75,11 @@ public class StateListAdapter extends ArrayAdapter
             holder = new ViewHolder();
             // create new holder
 
-            holder.progressRing = (ColorfulRingProgressView)view.findViewById(R.id.crpv);
-            holder.nameLabel = (TextView)view.findViewById(R.id.person_name_label);
-            holder.addressLabel = (TextView)view.findViewById(R.id.person_address_label);
-            holder.progressLabel = (TextView)view.findViewById(R.id.current_progress);
-            holder.lockIcon = (ImageView)view.findViewById(R.id.img_lock);
+            holder.progressRing = view.findViewById(R.id.crpv);
+            holder.nameLabel = view.findViewById(R.id.person_name_label);
+            holder.addressLabel = view.findViewById(R.id.person_address_label);
+            holder.progressLabel = view.findViewById(R.id.current_progress);
+            holder.lockIcon = view.findViewById(R.id.img_lock);
 
             view.setTag(holder);
             // store holder as view's tag

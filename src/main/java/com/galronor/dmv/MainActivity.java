@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        startTestCard = (CardView) findViewById(R.id.starttest);
+        startTestCard = findViewById(R.id.starttest);
         startTestCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         cursorSelectedState.close();
         db.close();
 
-        stateLabel = (TextView) findViewById(R.id.txtState);
+        stateLabel = findViewById(R.id.txtState);
         if(selectedState.equals("default"))
         {
             stateLabel.setText("Select State");
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        favoritesCard = (CardView) findViewById(R.id.my_fav_questions);
+        favoritesCard = findViewById(R.id.my_fav_questions);
         favoritesCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        simulatorCard = (CardView) findViewById(R.id.test_simulator);
+        simulatorCard = findViewById(R.id.test_simulator);
         simulatorCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

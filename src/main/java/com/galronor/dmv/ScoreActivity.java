@@ -66,7 +66,7 @@ public class ScoreActivity extends AppCompatActivity {
 
         scoreText = findViewById(R.id.scoreText);
         resultText = findViewById(R.id.testResult);
-        progressBar = (ProgressBar) findViewById(R.id.progressBarscore1);
+        progressBar = findViewById(R.id.progressBarscore1);
         reviewCard = findViewById(R.id.review_test);
         ratingBar = findViewById(R.id.rating_bar);
         rateButton = findViewById(R.id.rate_button);
@@ -142,7 +142,7 @@ public class ScoreActivity extends AppCompatActivity {
             int testIndex = testNumber / (Tests.stateRules.get(0).questionSize) - 1;
             SQLiteDatabase writableDb = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("test_progress", Integer.valueOf(scoreValue));
+            values.put("test_progress", scoreValue);
             writableDb.update("tests", values, "test_number=?", new String[]{String.valueOf(testIndex)});
             writableDb.close();
         }
