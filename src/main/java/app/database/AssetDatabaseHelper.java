@@ -42,7 +42,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper
 		{ /* database doesn't exist */ }
 
 		if(checkDB != null){ checkDB.close(); }
-		exist = checkDB == null ? false : true;
+		exist = checkDB != null;
 
 		if(!exist)
 		{

@@ -68,8 +68,7 @@ public class QuestionDao
 
         while (cur.moveToNext())
         {
-            TestProperties test = null;
-            test = new TestProperties(
+            TestProperties test = new TestProperties(
                     cur.getInt(cur.getColumnIndex("state_id")),
                     cur.getString(cur.getColumnIndex("state_name")),
                     cur.getInt(cur.getColumnIndex("test_size")),

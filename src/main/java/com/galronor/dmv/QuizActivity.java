@@ -134,12 +134,6 @@ public class QuizActivity extends AppCompatActivity {
                 } else {
                     favoriteButton.setFavoriteAnimated(true);
                     int questionNumber = questionNumbers.get(currentIndex);
-                    questionText.getText().toString();
-                    optionButton1.getText().toString();
-                    optionButton2.getText().toString();
-                    optionButton3.getText().toString();
-                    optionButton4.getText().toString();
-                    Integer.toString(lastAnswer);
                     SQLiteDatabase db = quizDatabase.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("question_number", questionNumber);
@@ -165,7 +159,7 @@ public class QuizActivity extends AppCompatActivity {
         try {
             // Questions are looked up by question number as a list index, so the numbers in
             // questionNumbers must stay inside this list's range.
-            questions = new QuestionDao().loadQuestions(quizDatabase, questionLoader.getSelectedState(quizDatabase));
+            questions = questionLoader.loadQuestions(quizDatabase, questionLoader.getSelectedState(quizDatabase));
         } catch (Exception e) {
             // questions stay empty when loading fails
         }

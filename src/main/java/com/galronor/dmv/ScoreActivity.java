@@ -88,8 +88,6 @@ public class ScoreActivity extends AppCompatActivity {
         // 999 is the fallback when no test number was passed; any nonzero value, including this
         // fallback, makes the result be written back to the tests table below.
         testNumber = intent.getIntExtra("intVariableName", 999);
-        // The favlistSize extra is read but its value is discarded.
-        intent.getIntExtra("favlistSize", 0);
         questionSize = intent.getIntExtra("questionSize", 0);
         testType = intent.getIntExtra("testType", 0);
 
