@@ -75,8 +75,8 @@ public class QuestionAdapter extends  RecyclerView.Adapter<QuestionAdapter.Quest
 
         Answer currentAnswer = dbHelper.getAnswer(answers.get(position).questionNumber);
 
-        final String currentQuestionNumber = questions.get(questionIndex).question;
-        holder.questionText.setText(currentQuestionNumber);
+        final String currentQuestionText = questions.get(questionIndex).question;
+        holder.questionText.setText(currentQuestionText);
         // Colors other than 0 or 1 leave the card's background as it was, which a recycled card
         // may still carry from an earlier row.
         if(currentAnswer.color == 0) // color 0 = false

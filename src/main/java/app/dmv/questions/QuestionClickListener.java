@@ -11,11 +11,11 @@ import com.galronor.dmv.QuizActivity;
  */
 public class QuestionClickListener implements View.OnClickListener {
     public final QuestionAdapter adapter;
-    public final int questionNumber;
+    public final int position;
 
-    public QuestionClickListener(QuestionAdapter adapter, int questionNumber) {
+    public QuestionClickListener(QuestionAdapter adapter, int position) {
         this.adapter = adapter;
-        this.questionNumber = questionNumber;
+        this.position = position;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class QuestionClickListener implements View.OnClickListener {
         // Uses the adapter's context, so the adapter must hold a context that can start
         // activities.
         Intent in = new Intent(adapter.context,QuizActivity.class);
-        in.putExtra("CURRENT_QUESTION",questionNumber);
+        in.putExtra("CURRENT_QUESTION",position);
         in.putExtra("testType", 3);
         adapter.context.startActivity(in);
     }

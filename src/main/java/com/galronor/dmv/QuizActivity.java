@@ -87,7 +87,7 @@ public class QuizActivity extends AppCompatActivity {
      * Set once results are counted, so pressing Next again on the last question neither scores
      * twice nor reopens the score screen.
      */
-    public Boolean adShown = false;
+    public Boolean resultsCounted = false;
 
     @Override
     public void onBackPressed() {
@@ -361,9 +361,9 @@ public class QuizActivity extends AppCompatActivity {
                 } else {
                     // Review mode never rescores. Outside review, scoring happens only once per
                     // screen.
-                    if (testType != 3 && !adShown) {
+                    if (testType != 3 && !resultsCounted) {
 
-                        adShown = true;
+                        resultsCounted = true;
 
                         // A stored answer is marked with color 1 only when it matches the
                         // question's correctAnswer. Wrong or unanswered positions leave their row

@@ -92,7 +92,7 @@ public class ScoreActivity extends AppCompatActivity {
         testType = intent.getIntExtra("testType", 0);
 
         //get allowed mistake
-        QuestionDao myDbHelper = new QuestionDao();
+        QuestionDao questionDao = new QuestionDao();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor3 = db.rawQuery("SELECT * FROM SelectedState", null);
 
@@ -107,7 +107,7 @@ public class ScoreActivity extends AppCompatActivity {
         db.close();
 
         // Only the first TestProperties entry for the state is used.
-        int allowedMistake = myDbHelper.loadTestProperties(dbHelper, state).get(0).allowedMistake;
+        int allowedMistake = questionDao.loadTestProperties(dbHelper, state).get(0).allowedMistake;
 
         float score = scoreValue;
         //correct answers needed to pass

@@ -72,10 +72,10 @@ public class Tests extends AppCompatActivity {
         MobileAds.initialize(this, initListener);
 
         //interstitial
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         // The loaded ad is delivered through InterstitialCallback; interstitialAd stays null until
         // that callback sets it.
-        InterstitialAd.load(this, getString(R.string.interstitial), adRequest1,
+        InterstitialAd.load(this, getString(R.string.interstitial), interstitialRequest,
                 new InterstitialCallback(this));
 
 
@@ -101,10 +101,10 @@ public class Tests extends AppCompatActivity {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             Cursor cursor = db.rawQuery("SELECT * FROM tests", null);
             while (cursor.moveToNext()) {
-                TestProgress runner = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
+                TestProgress testProgress = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
                         cursor.getInt(cursor.getColumnIndex("test_progress")));
 
-                arrayofTestProgress.add(runner);
+                arrayofTestProgress.add(testProgress);
 
             }
 
@@ -182,10 +182,10 @@ public class Tests extends AppCompatActivity {
         SQLiteDatabase progressDb = dbHelper.getWritableDatabase();
         Cursor cursor = progressDb.rawQuery("SELECT * FROM tests", null);
         while (cursor.moveToNext()) {
-            TestProgress runner = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
+            TestProgress testProgress = new TestProgress(cursor.getInt(cursor.getColumnIndex("test_number")),
                     cursor.getInt(cursor.getColumnIndex("test_progress")));
 
-            arrayofTestProgress.add(runner);
+            arrayofTestProgress.add(testProgress);
 
         }
 
@@ -194,7 +194,7 @@ public class Tests extends AppCompatActivity {
         testProgressList = arrayofTestProgress;
 
         //get state properties(mistake allowed, question size, test_size)
-        QuestionDao myDbHelper = new QuestionDao();
+        QuestionDao questionDao = new QuestionDao();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor3 = db.rawQuery("SELECT * FROM SelectedState", null);
 
@@ -205,16 +205,16 @@ public class Tests extends AppCompatActivity {
         db.close();
 
         // Refreshes the shared static rules that ScoreActivity and the click handler read.
-        stateRules = myDbHelper.loadTestProperties(dbHelper, state);
+        stateRules = questionDao.loadTestProperties(dbHelper, state);
 
         // create list
         for (int i = 0; i < stateRules.get(0).testSize; i++) {
 
-            StateItem runner = new StateItem("Practice Test " + (i + 1), stateRules.get(0).questionSize + " questions \t "
+            StateItem testItem = new StateItem("Practice Test " + (i + 1), stateRules.get(0).questionSize + " questions \t "
                     + stateRules.get(0).allowedMistake + " mistakes allowed", i, 0, testProgressList.get(i).testNumber);
 
             // Items are added to the list the adapter already holds.
-            testItems.add(runner);
+            testItems.add(testItem);
         }
 
     }
